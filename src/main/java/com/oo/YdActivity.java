@@ -45,6 +45,7 @@ public class YdActivity extends UnityPlayerActivity
         // is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        M233Utils.init(this);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // registerUnityHook runs one second after creation, while registerCallBack runs at once.
         mainHandler.postDelayed(new Runnable() {
@@ -70,12 +71,13 @@ public class YdActivity extends UnityPlayerActivity
         if (!msg.equals("OnTick"))
             Log.i("ydgame", "callJava: " + msg);
 
-        // Unlisted commands and the empty cases do nothing. Reward and full-screen ads get no
-        // listener, so their results only reach the log.
+        // Unlisted commands and the empty cases do nothing. Reward, full-screen and interstitial
+        // ads get no listener, so their results only reach the log.
         switch (msg) {
             case "ShowBanner":
                 break;
             case "ShowInsert":
+                M233Utils.showInsert(null);
                 break;
             case "ShowRewarVideoAd":
                 M233Utils.showReward(null);

@@ -215,14 +215,15 @@ public class M233Utils {
     }
 
     /**
-     * Same video API, but with FULL_ID. onAdShow is only logged and never forwarded; failure,
-     * click, close, reward and skip reach the listener when it is not null.
+     * Same video API, but with FULL_ID. Show, failure, click, close, reward and skip reach the
+     * listener when it is not null.
      */
     public static void showFull(IFullVideoProxyListener fullVideoProxyListener){
         MetaAdApi.get().showVideoAd(FULL_ID, new IAdCallback.IVideoIAdCallback() {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "MetaAdApi FullVideo onAdShow");
+                if(fullVideoProxyListener!=null) fullVideoProxyListener.onAdShow();
             }
             @Override
             public void onAdShowFailed(int code, String msg) {
