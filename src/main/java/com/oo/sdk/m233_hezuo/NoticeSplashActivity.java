@@ -33,8 +33,8 @@ public class NoticeSplashActivity extends Activity {
     private void initSplash() {
         // Resources are found by name at runtime, so "activity_notice" and "activity_splash" must
         // exist in this package.
-        setContentView(IdentifierGetter.getLayoutIndentifier(this, "activity_notice"));
-        LinearLayout linearLayout = (LinearLayout) findViewById(IdentifierGetter.getIDIndentifier(this, "activity_splash"));
+        setContentView(IdentifierGetter.getLayoutIdentifier(this, "activity_notice"));
+        LinearLayout linearLayout = (LinearLayout) findViewById(IdentifierGetter.getIDIdentifier(this, "activity_splash"));
         // Alpha from 1 to 1 changes nothing visible; the animation only acts as a one-second timer
         // that ends in startMainActivity.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 1);
@@ -96,34 +96,34 @@ public class NoticeSplashActivity extends Activity {
      */
     public static class IdentifierGetter {
 
-        public static int getIndentifier(Context context, String name, String type) {
+        public static int getIdentifier(Context context, String name, String type) {
             return context.getResources().getIdentifier(name, type, context.getPackageName());
         }
 
-        public static int getLayoutIndentifier(Context context, String name) {
-            return getIndentifier(context, name, "layout");
+        public static int getLayoutIdentifier(Context context, String name) {
+            return getIdentifier(context, name, "layout");
         }
 
-        public static int getIDIndentifier(Context context, String name) {
-            return getIndentifier(context, name, "id");
+        public static int getIDIdentifier(Context context, String name) {
+            return getIdentifier(context, name, "id");
         }
 
         public static int getStyleIdentifier(Context context, String name) {
-            return getIndentifier(context, name, "style");
+            return getIdentifier(context, name, "style");
         }
 
 
         public static int getDrawableIdentifier(Context context, String name) {
-            return getIndentifier(context, name, "drawable");
+            return getIdentifier(context, name, "drawable");
         }
 
         public static int getStringIdentifier(Context context, String name) {
-            return getIndentifier(context, name, "string");
+            return getIdentifier(context, name, "string");
         }
 
 
         public static int getColorIdentifier(Context context, String name) {
-            return getIndentifier(context, name, "color");
+            return getIdentifier(context, name, "color");
         }
 
     }

@@ -35,7 +35,7 @@ public class NoticeSplashActivityTest {
     public void launchShowsNoticeThenStartsGameOnce() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         NoticeSplashActivity splash = Robolectric.buildActivity(NoticeSplashActivity.class, launch).setup().get();
-        assertTrue(splash.findViewById(NoticeSplashActivity.IdentifierGetter.getIDIndentifier(splash, "activity_splash")) instanceof LinearLayout);
+        assertTrue(splash.findViewById(NoticeSplashActivity.IdentifierGetter.getIDIdentifier(splash, "activity_splash")) instanceof LinearLayout);
         runFrames(990);
         assertNull(shadowOf(splash).getNextStartedActivity());
         runFrames(60);
@@ -70,8 +70,8 @@ public class NoticeSplashActivityTest {
     @Test
     public void identifierGetterFindsResourcesByName() {
         NoticeSplashActivity splash = Robolectric.buildActivity(NoticeSplashActivity.class).get();
-        assertNotEquals(0, NoticeSplashActivity.IdentifierGetter.getLayoutIndentifier(splash, "activity_notice"));
-        assertNotEquals(0, NoticeSplashActivity.IdentifierGetter.getIDIndentifier(splash, "activity_splash"));
+        assertNotEquals(0, NoticeSplashActivity.IdentifierGetter.getLayoutIdentifier(splash, "activity_notice"));
+        assertNotEquals(0, NoticeSplashActivity.IdentifierGetter.getIDIdentifier(splash, "activity_splash"));
         assertEquals(0, NoticeSplashActivity.IdentifierGetter.getDrawableIdentifier(splash, "activity_notice"));
     }
 }
