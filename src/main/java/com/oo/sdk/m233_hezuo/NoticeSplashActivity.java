@@ -76,11 +76,11 @@ public class NoticeSplashActivity extends Activity {
                     // and the catch prints it.
                     String mainActivity = String.valueOf(info.metaData.getString("game_main"));
                     ComponentName componentName = new ComponentName(getPackageName(), mainActivity);
-                    Intent charlesActivity = new Intent();
-                    charlesActivity.setAction(Intent.ACTION_MAIN);
-                    charlesActivity.addCategory(Intent.CATEGORY_LAUNCHER);
-                    charlesActivity.setComponent(componentName);
-                    startActivity(charlesActivity);
+                    Intent mainIntent = new Intent();
+                    mainIntent.setAction(Intent.ACTION_MAIN);
+                    mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    mainIntent.setComponent(componentName);
+                    startActivity(mainIntent);
                     finish();
                     hasEnterGame = true;
                 } catch (Throwable t) {
