@@ -25,12 +25,10 @@ public class YdActivity extends UnityPlayerActivity
     final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
-            String callMsg;
             switch (message.what)
             {
                 case HANDLER_MSG_CALLJAVA:
-                    callMsg = (String) message.obj;
-                    callJava(callMsg);
+                    callJava((String) message.obj);
                 default:
                     break;
             }

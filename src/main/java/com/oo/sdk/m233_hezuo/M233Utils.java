@@ -120,7 +120,6 @@ public class M233Utils {
     static final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
-            int what = message.what;
             super.handleMessage(message);
         }
     };

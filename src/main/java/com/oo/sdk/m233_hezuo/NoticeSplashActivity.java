@@ -34,7 +34,7 @@ public class NoticeSplashActivity extends Activity {
         // Resources are found by name at runtime, so "activity_notice" and "activity_splash" must
         // exist in this package.
         setContentView(IdentifierGetter.getLayoutIdentifier(this, "activity_notice"));
-        LinearLayout linearLayout = (LinearLayout) findViewById(IdentifierGetter.getIDIdentifier(this, "activity_splash"));
+        LinearLayout linearLayout = findViewById(IdentifierGetter.getIDIdentifier(this, "activity_splash"));
         // Alpha from 1 to 1 changes nothing visible; the animation only acts as a one-second timer
         // that ends in startMainActivity.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 1);
