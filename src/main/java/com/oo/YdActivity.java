@@ -67,7 +67,7 @@ public class YdActivity extends UnityPlayerActivity
 
     private void callJava(String msg) {
         if (!msg.equals("OnTick"))
-            Log.i("ydgame", "callJava: " + msg);
+            Log.i(M233Utils.TAG, "callJava: " + msg);
 
         // Unlisted commands and the empty cases do nothing. Reward, full-screen and interstitial
         // ads get no listener, so their results only reach the log.

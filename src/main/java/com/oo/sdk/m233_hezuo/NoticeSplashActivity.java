@@ -47,7 +47,7 @@ public class NoticeSplashActivity extends Activity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Log.d("ydgame","animationEnd");
+                Log.d(M233Utils.TAG,"animationEnd");
                 startMainActivity();
             }
 
