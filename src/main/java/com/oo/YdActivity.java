@@ -89,6 +89,6 @@ public class YdActivity extends UnityPlayerActivity
     }
 
     public native String registerUnityHook();
-    public native void registerCallBack(Object t);
+    public native void registerCallBack(Object callback);
     private native void Init();
 }
